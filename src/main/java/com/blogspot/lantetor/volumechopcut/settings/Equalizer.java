@@ -115,10 +115,14 @@ public class Equalizer extends Activity {
                 if (EQ_enabled.isChecked()) {
                     Log.d(TAG, "EQ enable");
                     Toast.makeText(this, "If EQ not working, leave enable and reboot the system", Toast.LENGTH_LONG).show();
+                    eq = new android.media.audiofx.Equalizer(0, 0);
+                    eq.setEnabled(true);
+                    getSharedPreferences("main_settings", MODE_PRIVATE).edit().putString("eq", "true").commit();
 
                     startService(new Intent(getApplicationContext(),ServiceEQ_v1.class));
                 } else {
                         stopService(new Intent(getApplicationContext(),ServiceEQ_v1.class));
+                        getSharedPreferences("main_settings", MODE_PRIVATE).edit().putString("eq", "false").commit();
 
                         Log.d(TAG, "EQ Disable");
                 }

@@ -144,6 +144,7 @@ public class bnSettings extends  Activity {
                 saveBNsettings(BN_RADIOGROUP, BN_ALL_BT);
                 Log.d(TAG,"hiso click en el ALL with buttons.");
             }
+            getSharedPreferences("main_settings", MODE_PRIVATE).edit().putString("bN", "true").commit();
             NotificationG notification = new NotificationG();
             notification.NotificationBasic(getApplication(), "basic");
 

@@ -136,6 +136,7 @@ public class enSettings extends Activity {
             }else  if (xxextrav2.isChecked()){
                 saveENsettings(EN_RADIOGROUP, EN_THEME_XXALL_v2);
             }
+            sharedPref.edit().putString("cN", "true").commit();
 
             /*
                 Create Notification using the NotificationG class

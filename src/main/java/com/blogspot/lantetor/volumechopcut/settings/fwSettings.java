@@ -90,7 +90,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
 
         //Settings on SharePreferences
         final SharedPreferences settingsVT = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
-        color = new ColorPickerDialog(this, null, 0);
+        color = new ColorPickerDialog(this, this, 0);
 
         //Image from reference
 
@@ -173,7 +173,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
 
         }
 
-        if(settingsVT.getString(FW_TYPE, EMPTY).equals("DISABLE")){
+        if(settingsVT.getString(FW_NOTIFICATION_STATUS, EMPTY).equals("DISABLE")){
             NotificationIcon.setChecked(false);
         }else{
             NotificationIcon.setChecked(true);
@@ -400,6 +400,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
     View.OnClickListener fwSettingsOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            getSharedPreferences("main_settings", MODE_PRIVATE).edit().putString("fw", "true").commit();
 
             if(mediafwRadio.isChecked()) {
 
@@ -468,6 +469,8 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
     @Override
     public void colorChanged(int color) {
         Log.d(TAG, " Color: "+String.valueOf(color));
+        fwsaveData(FW_COLORFILTER, color);
+        updateColor();
     }
 
     //For the eyes listview
