@@ -1,20 +1,18 @@
-// Stand-in for Google Analytics' Tracker (see GoogleAnalytics.java): keeps the hits it is
-// given, with the screen name set at the time, and sends nothing.
+// Stand-in for Google Analytics' Tracker (see GoogleAnalytics.java): hands each hit it is
+// given, with the fields set at the time, to GoogleAnalytics, which keeps it; nothing is sent.
 package com.google.android.gms.analytics;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Tracker {
 
-    final String propertyId;
+    final GoogleAnalytics analytics;
     final Map<String, String> fields = new HashMap<>();
-    final List<Map<String, String>> hits = new ArrayList<>();
 
-    Tracker(String propertyId) {
-        this.propertyId = propertyId;
+    Tracker(GoogleAnalytics analytics, String propertyId) {
+        this.analytics = analytics;
+        fields.put("&tid", propertyId);
     }
 
     public void setScreenName(String screenName) {
@@ -36,6 +34,6 @@ public class Tracker {
     public void send(Map<String, String> hit) {
         Map<String, String> kept = new HashMap<>(fields);
         kept.putAll(hit);
-        hits.add(kept);
+        analytics.hits.add(kept);
     }
 }
