@@ -12,6 +12,7 @@ import com.blogspot.lantetor.volumechopcut.R;
 import com.blogspot.lantetor.volumechopcut.Services.*;
 import com.blogspot.lantetor.volumechopcut.settings.bnSettings;
 import com.blogspot.lantetor.volumechopcut.settings.enSettings;
+import com.blogspot.lantetor.volumechopcut.settings.fwSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,8 @@ public class BootTest {
 
     @Test
     public void bootStartsTheSavedFloatingWidget() {
-        app.getSharedPreferences("main_settings", 0).edit().putString("fw", "true").commit();
+        Robolectric.setupActivity(fwSettings.class).findViewById(R.id.all_fw_allv4).performClick();
+        while (shadowOf(app).getNextStartedService() != null) { } // the screen's own start
         String[] types = { "fwmedia", "fwAll", "fwAllv2", "fwAllv3", "fwAllv4", "fwAllv5", "fwAllv6", "FW_EQ" };
         Class<?>[] services = { ServiceFloating.class, ServiceFloating.class, ServiceFloating.class, ServiceFloating_v3.class,
                 ServiceFloating_v4.class, ServiceFloating_v5.class, ServiceFloating_v6.class, ServiceEQ_v1.class };
