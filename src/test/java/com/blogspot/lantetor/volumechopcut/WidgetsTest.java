@@ -3,19 +3,15 @@ package com.blogspot.lantetor.volumechopcut;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 
-import com.blogspot.lantetor.volumechopcut.Services.ChangeMyAudio;
+import com.blogspot.lantetor.volumechopcut.Services.ChangeMyAudioTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static android.media.AudioManager.*;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +47,7 @@ public class WidgetsTest {
             }
             tap(widget, buttons[i]);
             for (int j = 0; j < streams.length; j++) {
-                assertEquals(i == j ? FLAG_SHOW_UI : 0, flag(streams[j]));
+                assertEquals(i == j ? FLAG_SHOW_UI : 0, ChangeMyAudioTest.flag(am, streams[j]));
                 assertEquals(3, am.getStreamVolume(streams[j]));
             }
         }
@@ -60,14 +56,6 @@ public class WidgetsTest {
     // Taps a widget button and runs the service its PendingIntent starts.
     void tap(View widget, int id) {
         widget.findViewById(id).performClick();
-        Intent intent = shadowOf(app).getNextStartedService();
-        ChangeMyAudio service = Robolectric.buildIntentService(ChangeMyAudio.class, intent).create().get();
-        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ClassParameter.from(Intent.class, intent));
-    }
-
-    // The flags of the stream's last setStreamVolume: FLAG_SHOW_UI means the system volume UI showed.
-    int flag(int stream) {
-        Object status = ((java.util.Map<?, ?>) ReflectionHelpers.getField(shadowOf(am), "streamStatus")).get(stream);
-        return (Integer) ReflectionHelpers.callInstanceMethod(status, "getFlag");
+        ChangeMyAudioTest.runStarted(app);
     }
 }

@@ -6,22 +6,20 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.widget.TextView;
 
+import com.blogspot.lantetor.volumechopcut.Services.ChangeMyAudioTest;
 import com.blogspot.lantetor.volumechopcut.R;
-import com.blogspot.lantetor.volumechopcut.Services.ChangeMyAudio;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static android.media.AudioManager.STREAM_ALARM;
 import static android.media.AudioManager.STREAM_MUSIC;
 import static android.media.AudioManager.STREAM_RING;
 import static android.media.AudioManager.STREAM_VOICE_CALL;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupFloatingWindowTest {
@@ -44,19 +42,11 @@ public class PopupFloatingWindowTest {
         for (int i = 0; i < streams.length; i++) {
             assertEquals(names[i] + " Volume: " + (3 + i), ((TextView) popup.findViewById(texts[i])).getText().toString());
             popup.findViewById(ups[i]).performClick();
-            runAudioService(app);
+            ChangeMyAudioTest.runStarted(app);
             assertEquals(names[i], 4 + i, audio.getStreamVolume(streams[i]));
             popup.findViewById(downs[i]).performClick();
-            runAudioService(app);
+            ChangeMyAudioTest.runStarted(app);
             assertEquals(names[i], 3 + i, audio.getStreamVolume(streams[i]));
         }
-    }
-
-    // Runs the ChangeMyAudio request the button just started, as the system would.
-    static void runAudioService(Application app) {
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(ChangeMyAudio.class.getName(), intent.getComponent().getClassName());
-        ChangeMyAudio service = Robolectric.buildIntentService(ChangeMyAudio.class, intent).create().get();
-        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
     }
 }

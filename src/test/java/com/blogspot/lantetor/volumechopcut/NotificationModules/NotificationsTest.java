@@ -4,12 +4,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.widget.TextView;
 
+import com.blogspot.lantetor.volumechopcut.Services.ChangeMyAudioTest;
 import com.blogspot.lantetor.volumechopcut.R;
-import com.blogspot.lantetor.volumechopcut.Services.ChangeMyAudio;
 import com.blogspot.lantetor.volumechopcut.settings.bnSettings;
 import com.blogspot.lantetor.volumechopcut.settings.enSettings;
 
@@ -18,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static android.media.AudioManager.*;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +33,7 @@ public class NotificationsTest {
         bnSettings screen = Robolectric.setupActivity(bnSettings.class);
         screen.findViewById(R.id.all_bn_all).performClick();
         tap(R.id.bn_all_alarm); // "basic": shows the alarm volume
-        assertEquals(FLAG_SHOW_UI, flag(am, STREAM_ALARM));
+        assertEquals(FLAG_SHOW_UI, ChangeMyAudioTest.flag(am, STREAM_ALARM));
         assertEquals(R.layout.basic_notification_all, posted().contentView.getLayoutId());
         screen.findViewById(R.id.all_bn_all_bt).performClick();
         tap(R.id.bn_ringer_volup_iv); // "fwall"
@@ -115,17 +112,6 @@ public class NotificationsTest {
     // Taps a button of the posted notification and runs the service its PendingIntent starts.
     void tap(int id) {
         posted().contentView.apply(app, null).findViewById(id).performClick();
-        run(shadowOf(app).getNextStartedService());
-    }
-
-    static void run(Intent intent) {
-        ChangeMyAudio service = Robolectric.buildIntentService(ChangeMyAudio.class, intent).create().get();
-        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ClassParameter.from(Intent.class, intent));
-    }
-
-    // The flags of the stream's last setStreamVolume: FLAG_SHOW_UI means the system volume UI showed.
-    static int flag(AudioManager am, int stream) {
-        Object status = ((java.util.Map<?, ?>) ReflectionHelpers.getField(shadowOf(am), "streamStatus")).get(stream);
-        return (Integer) ReflectionHelpers.callInstanceMethod(status, "getFlag");
+        ChangeMyAudioTest.runStarted(app);
     }
 }

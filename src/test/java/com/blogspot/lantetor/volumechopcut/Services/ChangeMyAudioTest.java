@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.media.AudioManager.*;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,20 @@ public class ChangeMyAudioTest {
         }
     }
 
-    static void run(Intent intent) {
+    public static void run(Intent intent) {
         Robolectric.buildIntentService(ChangeMyAudio.class, intent).create().get().onHandleIntent(intent);
+    }
+
+    // Runs the ChangeMyAudio request the app just started, as the system would.
+    public static void runStarted(Application app) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(ChangeMyAudio.class.getName(), intent.getComponent().getClassName());
+        run(intent);
+    }
+
+    // The flags of the stream's last setStreamVolume: FLAG_SHOW_UI means the system volume UI showed.
+    public static int flag(AudioManager am, int stream) {
+        Object status = ((java.util.Map<?, ?>) ReflectionHelpers.getField(shadowOf(am), "streamStatus")).get(stream);
+        return (Integer) ReflectionHelpers.callInstanceMethod(status, "getFlag");
     }
 }

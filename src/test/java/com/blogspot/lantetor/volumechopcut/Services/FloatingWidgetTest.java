@@ -51,7 +51,7 @@ public class FloatingWidgetTest {
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.fw_v4_second_layout).getVisibility());
         int before = audio.getStreamVolume(STREAM_MUSIC);
         overlay.findViewById(R.id.fw_v4_music_volup_tv).performClick();
-        runAudioService();
+        ChangeMyAudioTest.runStarted(app);
         assertEquals(before + 1, audio.getStreamVolume(STREAM_MUSIC));
     }
 
@@ -74,10 +74,10 @@ public class FloatingWidgetTest {
             assertEquals(types[i], type.getText().toString());
             assertEquals(String.valueOf(volume), number.getText().toString());
             overlay.findViewById(R.id.fw_v3_volup_tv).performClick();
-            runAudioService();
+            ChangeMyAudioTest.runStarted(app);
             assertEquals(types[i], volume + 1, audio.getStreamVolume(streams[i]));
             overlay.findViewById(R.id.fw_v3_voldown_tv).performClick();
-            runAudioService();
+            ChangeMyAudioTest.runStarted(app);
             assertEquals(types[i], volume, audio.getStreamVolume(streams[i]));
         }
     }
@@ -121,12 +121,5 @@ public class FloatingWidgetTest {
     View lastOverlay() {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         return views.get(views.size() - 1);
-    }
-
-    // Runs the ChangeMyAudio request the overlay just started, as the system would.
-    void runAudioService() {
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(ChangeMyAudio.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildIntentService(ChangeMyAudio.class, intent).create().get().onHandleIntent(intent);
     }
 }
