@@ -97,7 +97,7 @@ public class NotificationG {
                     }
 
 
-                    notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                    notification.flags |= Notification.FLAG_NO_CLEAR;
                     notificationManager.notify(9, notification);
 
                 }

@@ -81,7 +81,7 @@ public class basic_notificaiton_all {
 
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        else if (Build.VERSION.SDK_INT >= 26) {
             Log.d(TAG,"SDK 26");
             NotificationCompat.Builder mBuilder;
             mBuilder = new NotificationCompat.Builder(lancontext,"CHANNEL_ID");
@@ -185,7 +185,7 @@ public class basic_notificaiton_all {
 
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        else if (Build.VERSION.SDK_INT >= 26) {
             Log.d(TAG,"SDK 26");
             NotificationCompat.Builder mBuilder;
             mBuilder = new NotificationCompat.Builder(lancontext,"CHANNEL_ID");

@@ -117,7 +117,7 @@ public class basic_notification_all_buttons {
             notificationmanager.notify(9, notification);
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        else if (Build.VERSION.SDK_INT >= 26) {
             Log.d(TAG,"SDK 26");
             NotificationCompat.Builder mBuilder;
             mBuilder = new NotificationCompat.Builder(lContext,"CHANNEL_ID");

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Build;
 import android.widget.TextView;
 
 import com.blogspot.lantetor.volumechopcut.Services.ChangeMyAudioTest;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.media.AudioManager.*;
 import static org.junit.Assert.assertEquals;
@@ -92,6 +95,23 @@ public class NotificationsTest {
             app.getSharedPreferences("en_settings", 0).edit().putString("en_radio", en[i]).commit();
             new NotificationG().NotificationExtended(app, "custom");
             assertEquals(en[i], enLayouts[i], posted().contentView.getLayoutId());
+        }
+    }
+
+    // Android 7.1 posts the "all" notifications the pre-8.0 way, with no "not compatible" toast.
+    @Test
+    public void allNotificationsBefore8PostWithoutIncompatibleToast() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            new basic_notificaiton_all().Basic_all(app);
+            assertEquals(R.layout.basic_notification_all, posted().contentView.getLayoutId());
+            new basic_notificaiton_all().Basic_all_v2(app);
+            assertEquals(R.layout.basic_notification_all_v2, posted().contentView.getLayoutId());
+            new basic_notification_all_buttons().basic_all_buttons(app);
+            assertEquals(R.layout.xxnotification_bn_kitkat, posted().contentView.getLayoutId());
+            assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
     }
 
