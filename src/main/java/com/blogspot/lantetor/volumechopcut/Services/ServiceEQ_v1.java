@@ -284,6 +284,7 @@ public class ServiceEQ_v1 extends Service {
         }catch (Exception e){
             e.printStackTrace();
         }
+        if (bb != null) bb.release();
         Log.d(TAG," Destroying the Service floating..");
         if (MainLayout != null) {
             windowManager.removeView(MainLayout);
@@ -292,8 +293,10 @@ public class ServiceEQ_v1 extends Service {
 
     public void stopservice(View v){
         Log.d(TAG, " Destroying the Service floating..");
-        eq.setEnabled(false);
-        eq.release();
+        if (eq != null) {
+            eq.setEnabled(false);
+            eq.release();
+        }
         stopService(new Intent(ServiceEQ_v1.this, ServiceEQ_v1.class));
     }
 
@@ -351,8 +354,8 @@ public class ServiceEQ_v1 extends Service {
                     bb.setEnabled(true);
                     // descreceando
                     Short state = (short)(bb.getRoundedStrength()-100);
-                    if(state > 1000)
-                        state = 1000;
+                    if(state < 0)
+                        state = 0;
 
                     bb.setStrength(state);
 
@@ -397,7 +400,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band10_up:
 
-                band = 0;
+                band = 9;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -410,7 +413,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band9_up:
 
-                band = 9;
+                band = 8;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -423,7 +426,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band8_up:
 
-                band = 8;
+                band = 7;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -436,7 +439,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band7_up:
 
-                band = 7;
+                band = 6;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -449,7 +452,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band6_up:
 
-                band = 6;
+                band = 5;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -462,7 +465,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band5_up:
 
-                band = 5;
+                band = 4;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -475,7 +478,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band4_up:
 
-                band = 4;
+                band = 3;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -488,7 +491,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band3_up:
 
-                band = 3;
+                band = 2;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -501,7 +504,7 @@ public class ServiceEQ_v1 extends Service {
 
             case R.id.eq_band2_up:
 
-                band = 2;
+                band = 1;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -514,7 +517,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band1_up:
-                band = 1;
+                band = 0;
                 changeBandlvl(band, "UP");
 
                 try {
@@ -528,7 +531,7 @@ public class ServiceEQ_v1 extends Service {
 
 
             case R.id.eq_band10_down:
-                band = 0;
+                band = 9;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -540,7 +543,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band9_down:
-                band = 9;
+                band = 8;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -552,7 +555,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band8_down:
-                band = 8;
+                band = 7;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -564,7 +567,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band7_down:
-                band = 7;
+                band = 6;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -576,7 +579,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band6_down:
-                band = 6;
+                band = 5;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -588,7 +591,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band5_down:
-                band = 5;
+                band = 4;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -600,7 +603,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band4_down:
-                band = 4;
+                band = 3;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -612,7 +615,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band3_down:
-                band = 3;
+                band = 2;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -624,7 +627,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band2_down:
-                band = 2;
+                band = 1;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -636,7 +639,7 @@ public class ServiceEQ_v1 extends Service {
                 break;
 
             case R.id.eq_band1_down:
-                band = 1;
+                band = 0;
                 changeBandlvl(band, "DOWN");
 
                 try {
@@ -683,6 +686,7 @@ public class ServiceEQ_v1 extends Service {
         try {
             if (enable) {
 
+                if (eq != null) eq.release();
                 eq = new Equalizer(0, 0); // Session 0 is the global output mix
 
 
@@ -779,6 +783,7 @@ public class ServiceEQ_v1 extends Service {
         try{
             if(enable){
 
+                if (bb != null) bb.release();
                 bb = new BassBoost(0,0);
 
                 if (bb != null){

@@ -313,6 +313,7 @@ public class ServiceEQ_v1_M extends Service {
         {
             e.printStackTrace();
         }
+        if (bb != null) bb.release();
 
         Log.d(TAG, " Destroying the Service floating..");
 
@@ -333,8 +334,10 @@ public class ServiceEQ_v1_M extends Service {
     {
         Log.d(TAG, " Destroying the Service floating..");
 
-        eq.setEnabled(false);
-        eq.release();
+        if (eq != null) {
+            eq.setEnabled(false);
+            eq.release();
+        }
 
         stopService(new Intent(this, ServiceEQ_v1_M.class));
     }
@@ -416,7 +419,7 @@ public class ServiceEQ_v1_M extends Service {
                 try {
                     bb.setEnabled(true);
                     Short adj = (short) (bb.getRoundedStrength() - 100);
-                    if(adj>1000) adj = 1000;
+                    if(adj<0) adj = 0;
                     bb.setStrength(adj);
                     BassN.setText(String.valueOf(bb.getRoundedStrength()));
                     Log.d(TAG,String.valueOf(bb.getRoundedStrength()));
@@ -458,7 +461,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band1_up:
 
-                band = 1;
+                band = 0;
                 changeBandlvl(band,"UP");
 
                 //lets make readable
@@ -476,7 +479,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band1_down:
 
-                band = 1;
+                band = 0;
                 changeBandlvl(band,"DOWN");
 
                 //lets make readable
@@ -494,7 +497,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band2_up:
 
-                band = 2;
+                band = 1;
                 changeBandlvl(band,"UP");
 
                 //lets make readable
@@ -513,7 +516,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band2_down:
 
-                band = 2;
+                band = 1;
                 changeBandlvl(band,"DOWN");
 
                 //lets make readable
@@ -531,7 +534,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band3_up:
 
-                band = 3;
+                band = 2;
                 changeBandlvl(band,"UP");
 
                 //lets make readable
@@ -548,7 +551,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band3_down:
 
-                band = 3;
+                band = 2;
                 changeBandlvl(band,"DOWN");
 
                 //lets make readable
@@ -565,7 +568,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band4_up:
 
-                band = 4;
+                band = 3;
                 changeBandlvl(band,"UP");
 
                 //lets make readable
@@ -582,7 +585,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band4_down:
 
-                band = 4;
+                band = 3;
                 changeBandlvl(band,"DOWN");
 
                 //lets make readable
@@ -599,7 +602,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band5_up:
 
-                band = 5;
+                band = 4;
                 changeBandlvl(band,"UP");
 
                 //lets make readable
@@ -616,7 +619,7 @@ public class ServiceEQ_v1_M extends Service {
 
             case R.id.eq_band5_down:
 
-                band = 5;
+                band = 4;
                 changeBandlvl(band,"DOWN");
 
                 //lets make readable
@@ -669,6 +672,7 @@ public class ServiceEQ_v1_M extends Service {
 
             if(value)
             {
+                if (eq != null) eq.release();
                 eq = new Equalizer(0,0);
                 if(eq!=null)
                 {
@@ -747,6 +751,7 @@ public class ServiceEQ_v1_M extends Service {
 
             if(value)
             {
+                if (bb != null) bb.release();
                 bb = new BassBoost(0,0);
                 if(bb!=null)
                 {

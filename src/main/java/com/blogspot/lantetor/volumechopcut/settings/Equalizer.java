@@ -48,6 +48,7 @@ public class Equalizer extends Activity {
 
 
     public void onClick(View v) {
+        if (bb == null) return; // no bass boost until its checkbox is checked
 
         switch (v.getId()) {
 
@@ -88,6 +89,7 @@ public class Equalizer extends Activity {
                 CheckBox Bass_enabled = (CheckBox) findViewById(R.id.BB_enabled);
 
                 if (Bass_enabled.isChecked()) {
+                    if (bb != null) bb.release();
                     bb = new BassBoost(0, 0);
                     if (bb != null){
                         Log.d(TAG, "Bass not null");
@@ -117,10 +119,13 @@ public class Equalizer extends Activity {
                     Toast.makeText(this, "If EQ not working, leave enable and reboot the system", Toast.LENGTH_LONG).show();
                     eq = new android.media.audiofx.Equalizer(0, 0);
                     eq.setEnabled(true);
+                    min_level = eq.getBandLevelRange()[0];
+                    max_level = eq.getBandLevelRange()[1];
                     getSharedPreferences("main_settings", MODE_PRIVATE).edit().putString("eq", "true").commit();
 
                     startService(new Intent(getApplicationContext(),ServiceEQ_v1.class));
                 } else {
+                        if (eq != null) eq.release();
                         stopService(new Intent(getApplicationContext(),ServiceEQ_v1.class));
                         getSharedPreferences("main_settings", MODE_PRIVATE).edit().putString("eq", "false").commit();
 
@@ -154,7 +159,7 @@ public class Equalizer extends Activity {
 
             case R.id.up1:
 
-                band = 1;
+                band = 0;
                 changeBandlvl(band, "UP");
                 try {
                     band1.setText(String.valueOf(eq.getBandLevel(band)));
@@ -164,7 +169,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up2:
-                band = 2;
+                band = 1;
                 changeBandlvl(band, "UP");
                 try {
                     band2.setText(String.valueOf(eq.getBandLevel(band)));
@@ -174,7 +179,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up3:
-                band = 3;
+                band = 2;
                 changeBandlvl(band, "UP");
                 try {
                     band3.setText(String.valueOf(eq.getBandLevel(band)));
@@ -184,7 +189,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up4:
-                band = 4;
+                band = 3;
                 changeBandlvl(band, "UP");
                 try {
                     band4.setText(String.valueOf(eq.getBandLevel(band)));
@@ -194,7 +199,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up5:
-                band = 5;
+                band = 4;
                 changeBandlvl(band, "UP");
                 try {
                     band5.setText(String.valueOf(eq.getBandLevel(band)));
@@ -204,7 +209,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up6:
-                band = 6;
+                band = 5;
                 changeBandlvl(band, "UP");
                 try {
                     band6.setText(String.valueOf(eq.getBandLevel(band)));
@@ -214,7 +219,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up7:
-                band = 7;
+                band = 6;
                 changeBandlvl(band, "UP");
                 try {
                     band7.setText(String.valueOf(eq.getBandLevel(band)));
@@ -224,7 +229,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up8:
-                band = 8;
+                band = 7;
                 changeBandlvl(band, "UP");
                 try {
                     band8.setText(String.valueOf(eq.getBandLevel(band)));
@@ -234,7 +239,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.up9:
-                band = 9;
+                band = 8;
                 changeBandlvl(band, "UP");
                 try {
                     band9.setText(String.valueOf(eq.getBandLevel(band)));
@@ -243,7 +248,7 @@ public class Equalizer extends Activity {
                 }
                 break;
             case R.id.up10:
-                band = 0;
+                band = 9;
                 changeBandlvl(band, "UP");
                 try {
                     band10.setText(String.valueOf(eq.getBandLevel(band)));
@@ -253,7 +258,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down1:
-                band = 1;
+                band = 0;
                 changeBandlvl(band, "DOWN");
                 try {
                     band1.setText(String.valueOf(eq.getBandLevel(band)));
@@ -263,7 +268,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down2:
-                band = 2;
+                band = 1;
                 changeBandlvl(band, "DOWN");
                 try {
                     band2.setText(String.valueOf(eq.getBandLevel(band)));
@@ -273,7 +278,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down3:
-                band = 3;
+                band = 2;
                 changeBandlvl(band, "DOWN");
                 try {
                     band3.setText(String.valueOf(eq.getBandLevel(band)));
@@ -283,7 +288,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down4:
-                band = 4;
+                band = 3;
                 changeBandlvl(band, "DOWN");
                 try {
                     band4.setText(String.valueOf(eq.getBandLevel(band)));
@@ -293,7 +298,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down5:
-                band = 5;
+                band = 4;
                 changeBandlvl(band, "DOWN");
                 try {
                     band5.setText(String.valueOf(eq.getBandLevel(band)));
@@ -303,7 +308,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down6:
-                band = 6;
+                band = 5;
                 changeBandlvl(band, "DOWN");
                 try {
                     band6.setText(String.valueOf(eq.getBandLevel(band)));
@@ -313,7 +318,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down7:
-                band = 7;
+                band = 6;
                 changeBandlvl(band, "DOWN");
                 try {
                     band7.setText(String.valueOf(eq.getBandLevel(band)));
@@ -323,7 +328,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down8:
-                band = 8;
+                band = 7;
                 changeBandlvl(band, "DOWN");
                 try {
                     band8.setText(String.valueOf(eq.getBandLevel(band)));
@@ -333,7 +338,7 @@ public class Equalizer extends Activity {
                 break;
 
             case R.id.down9:
-                band = 9;
+                band = 8;
                 changeBandlvl(band, "DOWN");
                 try {
                     band9.setText(String.valueOf(eq.getBandLevel(band)));
@@ -342,7 +347,7 @@ public class Equalizer extends Activity {
                 }
                 break;
             case R.id.down10:
-                band = 0;
+                band = 9;
                 changeBandlvl(band, "DOWN");
                 try {
                     band10.setText(String.valueOf(eq.getBandLevel(band)));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {EqualizerTest.DeviceEq.class, EqualizerTest.DeviceBass.class, FloatingEqTest.ServiceInflater.class})
@@ -102,6 +103,31 @@ public class FloatingEqTest {
         eq = overlay(Robolectric.setupService(ServiceEQ_v1.class));
         assertEquals("ON", text(eq, R.id.eq_status_text_bt));
         assertEquals("OFF", text(eq, R.id.bb_status_text_bt));
+    }
+
+    // Row N moves band N-1, whose level and Hz EQ() shows in row N; Close works before the EQ was on.
+    @Test
+    public void lastRowMovesLastBandAndCloseWorksBeforeEqIsOn() {
+        ServiceController<ServiceEQ_v1> ten = Robolectric.buildService(ServiceEQ_v1.class).create();
+        View eq = overlay(ten.get());
+        press(eq, R.id.eq_v1_close_tv, 1);
+        assertEquals(ServiceEQ_v1.class.getName(), shadowOf(ten.get().getApplication()).getNextStoppedService().getComponent().getClassName());
+        press(eq, R.id.eq_status_text_bt, 1);
+        press(eq, R.id.eq_band10_up, 1);
+        assertEquals("100", text(eq, R.id.eq_band10_text));
+        assertEquals(100, ten.get().eq.getBandLevel((short) 9));
+        assertEquals(0, ten.get().eq.getBandLevel((short) 0));
+        ten.destroy();
+        saved(ten.get()).edit().clear().commit();
+
+        ServiceController<ServiceEQ_v1_M> five = Robolectric.buildService(ServiceEQ_v1_M.class).create();
+        eq = overlay(five.get());
+        press(eq, R.id.eq_v1_m_close_tv, 1);
+        assertEquals(ServiceEQ_v1_M.class.getName(), shadowOf(five.get().getApplication()).getNextStoppedService().getComponent().getClassName());
+        press(eq, R.id.eq_status_text_bt, 1);
+        press(eq, R.id.eq_band5_up, 1);
+        assertEquals("100", text(eq, R.id.eq_band5_text));
+        assertEquals(100, five.get().eq.getBandLevel((short) 4));
     }
 
     // Band levels stay inside the range the device's equalizer reports (-1500..1500 here).

@@ -22,6 +22,7 @@ import java.nio.ByteBuffer;
 import java.util.Optional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class EqualizerTest {
         assertEquals("true", screen.getSharedPreferences("main_settings", Context.MODE_PRIVATE).getString("eq", null));
 
         screen.findViewById(R.id.up1).performClick();
-        assertEquals(100, screen.eq.getBandLevel((short) 1));
+        assertEquals(100, screen.eq.getBandLevel((short) 0));
         assertEquals("100", text(screen, R.id.band1));
 
         screen.findViewById(R.id.BB_enabled).performClick();
@@ -93,6 +94,22 @@ public class EqualizerTest {
             screen.findViewById(R.id.down).performClick();
         }
         assertEquals("0", text(screen, R.id.bassnumber));
+    }
+
+    // Bass up waits for its checkbox; bands go as low as the device's range (-1500 here), row 10 is
+    // band 9, and unchecking the EQ releases the screen's equalizer.
+    @Test
+    public void bassWaitsForItsCheckboxBandsUseDeviceRangeAndUncheckReleasesEq() {
+        Equalizer screen = Robolectric.setupActivity(Equalizer.class);
+        screen.findViewById(R.id.up).performClick();
+        assertEquals("0", text(screen, R.id.bassnumber));
+        screen.findViewById(R.id.EQ_enabled).performClick();
+        screen.findViewById(R.id.down10).performClick();
+        assertEquals("-100", text(screen, R.id.band10));
+        assertEquals(-100, screen.eq.getBandLevel((short) 9));
+        android.media.audiofx.Equalizer eq = screen.eq;
+        screen.findViewById(R.id.EQ_enabled).performClick();
+        assertFalse(ShadowAudioEffect.getAudioEffects().contains(eq));
     }
 
     @Test
