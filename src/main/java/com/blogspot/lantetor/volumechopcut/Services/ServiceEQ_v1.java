@@ -188,6 +188,9 @@ public class ServiceEQ_v1 extends Service {
 
 
                             break;
+                        case MotionEvent.ACTION_UP:
+                            ServiceFloating.endDrag(view, event, initialTouchX, initialTouchY);
+                            break;
                     }
                     return false;
                 }

@@ -215,6 +215,7 @@ public class ServiceEQ_v1_M extends Service {
                             editor.commit();
                             break;
                         case MotionEvent.ACTION_UP:
+                            ServiceFloating.endDrag(v, event, initialTouchX, initialTouchY);
                             break;
                     }
                     return false;

@@ -2,6 +2,8 @@ package com.blogspot.lantetor.volumechopcut.Services;
 
 import android.animation.ObjectAnimator;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -15,6 +17,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -161,6 +164,7 @@ public class ServiceFloating extends Service {
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
+                            endDrag(v, event, initialTouchX, initialTouchY);
                             break;
                         }
 
@@ -242,6 +246,10 @@ public class ServiceFloating extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getBooleanExtra("stop_service", false)) { // its notification was tapped
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         //runs as a foreground service with a notification depending on the notification status setting
         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(FW_SETTINGS, Context.MODE_PRIVATE);
         if(sharedPref.getString(FW_NOTIFICATION_STATUS,EMPTY).equals("ENABLE")){
@@ -262,9 +270,25 @@ public class ServiceFloating extends Service {
                 notification.priority = Notification.PRIORITY_MIN;
             }
             //Start the server service in the foreground
-            startForeground(86, notification);
+            startForeground(86, onChannel(this, notification));
         }
 
         return START_STICKY;
+    }
+
+    // Android 8 and later refuse a foreground notification without a channel: give it the app's.
+    static Notification onChannel(Service service, Notification notification) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return notification;
+        NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("CHANNEL_ID", "Hello", NotificationManager.IMPORTANCE_HIGH));
+        return Notification.Builder.recoverBuilder(service, notification).setChannelId("CHANNEL_ID").build();
+    }
+
+    // A widget dragged with the finger is no tap: cancel the touch so its click listener stays quiet.
+    static void endDrag(View widget, MotionEvent event, float downX, float downY) {
+        int slop = ViewConfiguration.get(widget.getContext()).getScaledTouchSlop();
+        if (Math.abs(event.getRawX() - downX) > slop || Math.abs(event.getRawY() - downY) > slop) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
+        }
     }
 }

@@ -164,6 +164,7 @@ public class ServiceFloating_v2 extends Service {
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
+                            ServiceFloating.endDrag(v, event, initialTouchX, initialTouchY);
                             break;
                         }
 

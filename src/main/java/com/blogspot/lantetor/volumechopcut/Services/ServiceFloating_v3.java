@@ -230,7 +230,7 @@ public class ServiceFloating_v3 extends Service {
                         break;
 
                     case MotionEvent.ACTION_UP:
-
+                        ServiceFloating.endDrag(v, event, initialTouchX, initialTouchY);
                         break;
 
                     case MotionEvent.ACTION_MOVE:
@@ -508,6 +508,10 @@ public class ServiceFloating_v3 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getBooleanExtra("stop_service", false)) { // its notification was tapped
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         SharedPreferences fvpref = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
         if (fvpref.getString(FW_NOTIFICATION_STATUS,EMPTY).equals("ENABLE"))
         {
@@ -527,7 +531,7 @@ public class ServiceFloating_v3 extends Service {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notification.priority = Notification.PRIORITY_MIN;
             }
-            startForeground(86, notification);
+            startForeground(86, ServiceFloating.onChannel(this, notification));
         }
         return START_STICKY;
     }

@@ -48,6 +48,10 @@ public class ServiceFloating_v4 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getBooleanExtra("stop_service", false)) { // its notification was tapped
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0); // 0 - for private mode
 
@@ -66,7 +70,7 @@ public class ServiceFloating_v4 extends Service {
             if (Build.VERSION.SDK_INT >= 16) {
                 notification.priority = Notification.PRIORITY_MIN;
             }
-            startForeground(86, notification);
+            startForeground(86, ServiceFloating.onChannel(this, notification));
         }
 
         return START_STICKY;
@@ -182,6 +186,7 @@ public class ServiceFloating_v4 extends Service {
 
                             break;
                         case MotionEvent.ACTION_UP:
+                            ServiceFloating.endDrag(v, event, initialTouchX, initialTouchY);
                             break;
                         case MotionEvent.ACTION_MOVE:
                             paramsF.x = initialX + (int) (event.getRawX()

@@ -54,6 +54,10 @@ public class ServiceFloating_v6 extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getBooleanExtra("stop_service", false)) { // its notification was tapped
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS,0);
         if (settings.getString(FW_NOTIFICATION_STATUS, EMPTY).equals("ENABLE")) {
             Log.d(TAG, " notification icon disable.");
@@ -69,7 +73,7 @@ public class ServiceFloating_v6 extends Service {
             if (Build.VERSION.SDK_INT  >= 16) {
                 notice.priority = Notification.PRIORITY_MIN;
             }
-            startForeground(86, notice);
+            startForeground(86, ServiceFloating.onChannel(this, notice));
         }
 
         return START_STICKY;
@@ -184,6 +188,7 @@ public class ServiceFloating_v6 extends Service {
                             Log.d(TAG,"initial touch X y Y: "+initialTouchX+" "+initialTouchY);
                             break;
                         case MotionEvent.ACTION_UP:
+                            ServiceFloating.endDrag(view, event, initialTouchX, initialTouchY);
                             break;
                         case MotionEvent.ACTION_MOVE:
                             //calculate the X y y coordinates of the view

@@ -1,10 +1,13 @@
 package com.blogspot.lantetor.volumechopcut.Services;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static android.media.AudioManager.STREAM_ALARM;
@@ -30,6 +34,8 @@ import static android.media.AudioManager.STREAM_MUSIC;
 import static android.media.AudioManager.STREAM_RING;
 import static android.media.AudioManager.STREAM_VOICE_CALL;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +116,44 @@ public class FloatingWidgetTest {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) lastOverlay().getLayoutParams();
         assertEquals(50, params.x);
         assertEquals(180, params.y);
+    }
+
+    // A drag ends with the finger on the widget, yet it is no tap: the chat head opens nothing, v6 stays closed.
+    @Test
+    public void draggingAWidgetIsNoTap() {
+        floatPrefs.edit().putString("voltype", "fwmedia").commit();
+        Robolectric.buildService(ServiceFloating.class).create();
+        drag(lastOverlay());
+        assertNull(shadowOf(app).getNextStartedService());
+        Robolectric.buildService(ServiceFloating_v6.class).create();
+        drag(lastOverlay());
+        assertEquals(View.INVISIBLE, lastOverlay().findViewById(R.id.fw_v6_third_layout).getVisibility());
+    }
+
+    // With the status-bar icon on, each widget runs in the foreground on the app's channel (Android 8+
+    // refuses one without), and tapping that notification stops the widget.
+    @Test
+    public void foregroundNotificationHasAChannelAndItsTapStopsTheWidget() {
+        floatPrefs.edit().putString("Notificaiton_status_floating", "DISABLE").commit();
+        for (Class<? extends Service> type : Arrays.asList(ServiceFloating.class, ServiceFloating_v3.class,
+                ServiceFloating_v4.class, ServiceFloating_v5.class, ServiceFloating_v6.class)) {
+            Service widget = Robolectric.buildService(type).create().startCommand(0, 1).get();
+            Notification shown = shadowOf(widget).getLastForegroundNotification();
+            assertEquals(type.getSimpleName(), "CHANNEL_ID", shown.getChannelId());
+            widget.onStartCommand(shadowOf(shown.contentIntent).getSavedIntent(), 0, 2);
+            assertTrue(type.getSimpleName(), shadowOf(widget).isStoppedBySelf());
+        }
+    }
+
+    // The finger moves by 100,200 and the widget with it, so the touch stays on the same spot of the widget.
+    static void drag(View widget) {
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int action : new int[] { MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, 101, 201, 0);
+            event.offsetLocation(-100, -200);
+            widget.dispatchTouchEvent(event);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void tapChatHead(String type) {
