@@ -17,7 +17,7 @@ public class PopupFloatingWindow extends FloatingWindow {
 
     @Override
     public void setUpWindow(){
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, 2007);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.80f;
@@ -41,6 +41,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         R_VOL_UP.putExtra("audioType", "RINGER");
         R_VOL_UP.putExtra("audioAction", "UP");
         R_VOL_UP.addCategory("rUP");
+        R_VOL_UP.putExtra("shown", ChangeMyAudio.shows(ringer_textv, "Ringer Volume: "));
         ImageView r_volup_iv = (ImageView) findViewById(R.id.ff_ringer_volup_iv);
         r_volup_iv.setOnClickListener(
                 new View.OnClickListener() {
@@ -63,6 +64,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         R_VOL_DOWN.putExtra("audioType", "RINGER");
         R_VOL_DOWN.putExtra("audioAction", "DOWN");
         R_VOL_DOWN.addCategory("rDOWN");
+        R_VOL_DOWN.putExtra("shown", ChangeMyAudio.shows(ringer_textv, "Ringer Volume: "));
 
         ImageView r_voldown_iv = (ImageView) findViewById(R.id.ff_ringer_voldown_iv);
         r_voldown_iv.setOnClickListener(
@@ -86,6 +88,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         M_VOL_UP.putExtra("audioType", "MEDIA");
         M_VOL_UP.putExtra("audioAction", "UP");
         M_VOL_UP.addCategory("rUP");
+        M_VOL_UP.putExtra("shown", ChangeMyAudio.shows(media_textv, "Media Volume: "));
         ImageView m_volup_iv = (ImageView) findViewById(R.id.ff_music_volup_iv);
         m_volup_iv.setOnClickListener(
                 new View.OnClickListener(){
@@ -108,6 +111,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         M_VOL_DOWN.putExtra("audioType", "MEDIA");
         M_VOL_DOWN.putExtra("audioAction", "DOWN");
         M_VOL_DOWN.addCategory("mDOWN");
+        M_VOL_DOWN.putExtra("shown", ChangeMyAudio.shows(media_textv, "Media Volume: "));
         ImageView m_voldow_iv = (ImageView) findViewById(R.id.ff_music_voldow_iv);
         m_voldow_iv.setOnClickListener(
                 new View.OnClickListener(){
@@ -131,6 +135,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         A_VOL_UP.putExtra("audioType", "ALARM");
         A_VOL_UP.putExtra("audioAction", "UP");
         A_VOL_UP.addCategory("aUP");
+        A_VOL_UP.putExtra("shown", ChangeMyAudio.shows(alarm_textv, "Alarm Volume: "));
         ImageView a_volup_iv = (ImageView) findViewById(R.id.ff_alarm_volup_iv);
         a_volup_iv.setOnClickListener(
                 new View.OnClickListener(){
@@ -153,6 +158,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         A_VOL_DOWN.putExtra("audioType", "ALARM");
         A_VOL_DOWN.putExtra("audioAction", "DOWN");
         A_VOL_DOWN.addCategory("aDOWN");
+        A_VOL_DOWN.putExtra("shown", ChangeMyAudio.shows(alarm_textv, "Alarm Volume: "));
         ImageView a_voldown_iv = (ImageView) findViewById(R.id.ff_alarm_voldow_iv);
         a_voldown_iv.setOnClickListener(
                 new View.OnClickListener(){
@@ -175,6 +181,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         C_VOL_UP.putExtra("audioType", "CALL");
         C_VOL_UP.putExtra("audioAction", "UP");
         C_VOL_UP.addCategory("cUP");
+        C_VOL_UP.putExtra("shown", ChangeMyAudio.shows(call_textv, "Call Volume: "));
         ImageView c_volup_iv = (ImageView) findViewById(R.id.ff_call_volup_iv);
         c_volup_iv.setOnClickListener(
                 new View.OnClickListener(){
@@ -197,6 +204,7 @@ public class PopupFloatingWindow extends FloatingWindow {
         C_VOL_DOWN.putExtra("audioType", "CALL");
         C_VOL_DOWN.putExtra("audioAction", "DOWN");
         C_VOL_DOWN.addCategory("cDOWN");
+        C_VOL_DOWN.putExtra("shown", ChangeMyAudio.shows(call_textv, "Call Volume: "));
         ImageView c_voldow_iv = (ImageView) findViewById(R.id.ff_call_voldow_iv);
         c_voldow_iv.setOnClickListener(
                 new View.OnClickListener(){

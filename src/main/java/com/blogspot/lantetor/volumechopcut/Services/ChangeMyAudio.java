@@ -5,8 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.util.Log;
 import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import com.blogspot.lantetor.volumechopcut.NotificationModules.NotificationG;
 import com.blogspot.lantetor.volumechopcut.R;
@@ -292,6 +297,18 @@ public class ChangeMyAudio extends IntentService {
             { newVolume = 0; }
 
             audioManager.setStreamVolume(typeMusic, newVolume, 0);
+            ResultReceiver shown = intent.getParcelableExtra("shown");
+            if (shown != null) shown.send(audioManager.getStreamVolume(typeMusic), null);
         }
+    }
+
+    // For a floating widget's volume text: an "fwall" request carrying it hands the stream's new level back.
+    public static ResultReceiver shows(final TextView label, final String prefix) {
+        return new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int volume, Bundle data) {
+                label.setText(prefix + volume);
+            }
+        };
     }
 }

@@ -141,7 +141,7 @@ public class ServiceFloating_v2 extends Service {
                                         .alpha(0.0f);
                                 v.setAlpha(1f);
 
-                                //destroy the service with a timer of 1100 ms to be able to see the animation
+                                //destroy the service once the animations are over (4 x 1100 ms)
 
                                 AnimationExit destroyServi  = new AnimationExit();
                                 destroyServi.execute(3);
@@ -357,8 +357,8 @@ public class ServiceFloating_v2 extends Service {
                 }
                 publishProgress(i);
 
-                //stop the service
-                stopSelf();
+                //stop the service after the last step
+                if (i == times) stopSelf();
             }
             return null;
         }

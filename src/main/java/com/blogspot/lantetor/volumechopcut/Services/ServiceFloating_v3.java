@@ -317,6 +317,7 @@ public class ServiceFloating_v3 extends Service {
         volpass.putExtra("audioType",f3pref.getString(FW_v3_VOLTYPE, "MEDIA"));
         volpass.putExtra("audioAction","UP");
         volpass.addCategory("mUP");
+        volpass.putExtra("shown", ChangeMyAudio.shows(BottonVolNumber, ""));
         this.startService(volpass);
         //get the current volume
         int currentVolume = audio.getStreamVolume(f3pref.getInt(FW_v3_AUDIOTYPE,AudioManager.STREAM_MUSIC));
@@ -338,6 +339,7 @@ public class ServiceFloating_v3 extends Service {
         volpass.putExtra("audioType",f3pref.getString(FW_v3_VOLTYPE, "MEDIA"));
         volpass.putExtra("audioAction","DOWN");
         volpass.addCategory("mDOWN");
+        volpass.putExtra("shown", ChangeMyAudio.shows(BottonVolNumber, ""));
         this.startService(volpass);
         int currentVolume = audio.getStreamVolume(f3pref.getInt(FW_v3_AUDIOTYPE,AudioManager.STREAM_MUSIC));
         BottonVolNumber.setText(String.valueOf(currentVolume));

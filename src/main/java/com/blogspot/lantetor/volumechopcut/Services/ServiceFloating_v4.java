@@ -327,6 +327,7 @@ public class ServiceFloating_v4 extends Service {
         intent.putExtra("audioType", "MEDIA");
         intent.putExtra("audioAction","UP");
         intent.addCategory("mUP");
+        intent.putExtra("shown", ChangeMyAudio.shows(Volint, ""));
         startService(intent);
 
 
@@ -349,6 +350,7 @@ public class ServiceFloating_v4 extends Service {
         intent.putExtra("audioType","MEDIA");
         intent.putExtra("audioAction","DOWN");
         intent.addCategory("mDOWN");
+        intent.putExtra("shown", ChangeMyAudio.shows(Volint, ""));
         startService(intent);
 
 
@@ -371,6 +373,7 @@ public class ServiceFloating_v4 extends Service {
         intent.putExtra("audioType","RINGER");
         intent.putExtra("audioAction","UP");
         intent.addCategory("rUP");
+        intent.putExtra("shown", ChangeMyAudio.shows(Volint, ""));
         startService(intent);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -391,6 +394,7 @@ public class ServiceFloating_v4 extends Service {
         intent.putExtra("audioType","RINGER");
         intent.putExtra("audioAction","DOWN");
         intent.addCategory("rDOWN");
+        intent.putExtra("shown", ChangeMyAudio.shows(Volint, ""));
         startService(intent);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -411,6 +415,7 @@ public class ServiceFloating_v4 extends Service {
         intent.putExtra("audioType","ALARM");
         intent.putExtra("audioAction","UP");
         intent.addCategory("aUP");
+        intent.putExtra("shown", ChangeMyAudio.shows(Volint, ""));
         startService(intent);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -432,6 +437,7 @@ public class ServiceFloating_v4 extends Service {
         intent.putExtra("audioType","ALARM");
         intent.putExtra("audioAction","DOWN");
         intent.addCategory("aDOWN");
+        intent.putExtra("shown", ChangeMyAudio.shows(Volint, ""));
         startService(intent);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);

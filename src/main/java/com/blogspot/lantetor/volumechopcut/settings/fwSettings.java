@@ -231,18 +231,18 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                     imageTrans.setImageResource(icon_image[position]);
 
                     final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
-                    if (settings.getString(FW_TYPE, FW_ALL_v3).equals(FW_ALL_v3)) {
+                    if (settings.getString(FW_TYPE, EMPTY).equals(FW_ALL_v3)) {
                         stopServices();
                         startService(new Intent(getApplicationContext(), ServiceFloating_v3.class));
-                    } else if (settings.getString(FW_TYPE, FW_ALL_v4).equals(FW_ALL_v4)) {
+                    } else if (settings.getString(FW_TYPE, EMPTY).equals(FW_ALL_v4)) {
                         Log.d(TAG, "You have the all v4 selected, no icon option for this floating widget");
                         Toast.makeText(getApplicationContext(),"You have the all v4 selected, no icon option for this floating widget", Toast.LENGTH_SHORT).show();
 
-                    } else if (settings.getString(FW_TYPE, FW_ALL_v5).equals(FW_ALL_v5)) {
+                    } else if (settings.getString(FW_TYPE, EMPTY).equals(FW_ALL_v5)) {
                         Log.d(TAG, "You have the all v5 selected, no icon option for this floating widget");
                         Toast.makeText(getApplicationContext(),"You have the all v5 selected, no icon option for this floating widget", Toast.LENGTH_SHORT).show();
 
-                    } else if (settings.getString(FW_TYPE, FW_ALL_v6).equals(FW_ALL_v6)) {
+                    } else if (settings.getString(FW_TYPE, EMPTY).equals(FW_ALL_v6)) {
                         stopServices();
                         startService(new Intent(getApplicationContext(), ServiceFloating_v6.class));
                     } else {
@@ -334,9 +334,9 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                 }
 
                 if (bar < 20){
-                    Toast toast = new Toast(getApplicationContext());
+                    Toast toast = Toast.makeText(getApplicationContext(), "The Transparency is too low you might not be able to see the Floating Widget, Try increasing it!", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.TOP, 0,0);
-                    Toast.makeText(getApplicationContext(), "The Transparency is too low you might not be able to see the Floating Widget, Try increasing it!", Toast.LENGTH_LONG).show();
+                    toast.show();
                 }
 
             }

@@ -44,9 +44,11 @@ public class PopupFloatingWindowTest {
             popup.findViewById(ups[i]).performClick();
             ChangeMyAudioTest.runStarted(app);
             assertEquals(names[i], 4 + i, audio.getStreamVolume(streams[i]));
+            assertEquals(names[i] + " Volume: " + (4 + i), ((TextView) popup.findViewById(texts[i])).getText().toString());
             popup.findViewById(downs[i]).performClick();
             ChangeMyAudioTest.runStarted(app);
             assertEquals(names[i], 3 + i, audio.getStreamVolume(streams[i]));
+            assertEquals(names[i] + " Volume: " + (3 + i), ((TextView) popup.findViewById(texts[i])).getText().toString());
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +66,12 @@ public class ChangeMyAudioTest {
         Robolectric.buildIntentService(ChangeMyAudio.class, intent).create().get().onHandleIntent(intent);
     }
 
-    // Runs the ChangeMyAudio request the app just started, as the system would.
+    // Runs the ChangeMyAudio request the app just started, as the system would, and delivers what it hands back.
     public static void runStarted(Application app) {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(ChangeMyAudio.class.getName(), intent.getComponent().getClassName());
         run(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // The flags of the stream's last setStreamVolume: FLAG_SHOW_UI means the system volume UI showed.

@@ -59,6 +59,7 @@ public class FloatingWidgetTest {
         overlay.findViewById(R.id.fw_v4_music_volup_tv).performClick();
         ChangeMyAudioTest.runStarted(app);
         assertEquals(before + 1, audio.getStreamVolume(STREAM_MUSIC));
+        assertEquals(String.valueOf(before + 1), ((TextView) overlay.findViewById(R.id.volint)).getText().toString());
     }
 
     // v3: the left title cycles MEDIA -> RINGER -> ALARM -> CALL -> MEDIA; +/- act on the shown type.
@@ -82,6 +83,7 @@ public class FloatingWidgetTest {
             overlay.findViewById(R.id.fw_v3_volup_tv).performClick();
             ChangeMyAudioTest.runStarted(app);
             assertEquals(types[i], volume + 1, audio.getStreamVolume(streams[i]));
+            assertEquals(types[i], String.valueOf(volume + 1), number.getText().toString());
             overlay.findViewById(R.id.fw_v3_voldown_tv).performClick();
             ChangeMyAudioTest.runStarted(app);
             assertEquals(types[i], volume, audio.getStreamVolume(streams[i]));
