@@ -86,7 +86,7 @@ public class onBoot extends BroadcastReceiver {
                     context.startService(new Intent(context, ServiceFloating.class));
                     Log.d("On Create", "Media Should start");
                 }else if(FLOAT_SETTINGS.getString(FW_TYPE, EMPTY).equals(FW_EQ)){
-                    if(Build.VERSION.SDK_INT == 23){
+                    if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M){
                         context.startService(new Intent(context, ServiceEQ_v1_M.class));
                     }else{
 

@@ -58,7 +58,7 @@ public class basic_notificaiton_all {
         remoteViews.setOnClickPendingIntent(R.id.bn_all_headphone, DFService1Intent);
         remoteViews.setOnClickPendingIntent(R.id.bn_all_alarm, DFService2Intent);
 
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
 
             final Notification.Builder builder = new Notification.Builder(lancontext);
             builder.setAutoCancel(false);
@@ -81,7 +81,7 @@ public class basic_notificaiton_all {
 
         }
 
-        else if (Build.VERSION.SDK_INT >= 26) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.d(TAG,"SDK 26");
             NotificationCompat.Builder mBuilder;
             mBuilder = new NotificationCompat.Builder(lancontext,"CHANNEL_ID");
@@ -162,7 +162,7 @@ public class basic_notificaiton_all {
         remoteViews.setOnClickPendingIntent(R.id.bn_all_incall, DFService3Intent);
 
 
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
 
             final Notification.Builder builder = new Notification.Builder(lancontext);
             builder.setAutoCancel(false);
@@ -185,7 +185,7 @@ public class basic_notificaiton_all {
 
         }
 
-        else if (Build.VERSION.SDK_INT >= 26) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.d(TAG,"SDK 26");
             NotificationCompat.Builder mBuilder;
             mBuilder = new NotificationCompat.Builder(lancontext,"CHANNEL_ID");

@@ -83,14 +83,14 @@ public class basic_notification_all_buttons {
         builder.setOngoing(true);
 
         //Seleccionar el layout dependiendo de la version de android del usuario
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             remoteViews = new RemoteViews(lContext.getPackageName(), R.layout.basic_notification_all_buttons);
             Log.d(TAG,"LOLLIPOP");
-        }else if(Build.VERSION.SDK_INT == 22){
+        }else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1){
             remoteViews = new RemoteViews(lContext.getPackageName(), R.layout.basic_notification_all_buttons);
             Log.d(TAG,"LOLLIPOP");
         }
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             remoteViews = new RemoteViews(lContext.getPackageName(), R.layout.xxnotification_bn_kitkat);
             Log.d(TAG,"Marshmellow");
         }
@@ -107,7 +107,7 @@ public class basic_notification_all_buttons {
         remoteViews.setOnClickPendingIntent(R.id.bn_alarm_volup_iv, bn_alarm_UP);
         remoteViews.setOnClickPendingIntent(R.id.bn_alarm_voldown_iv, bn_alarm_DOWN);
 
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             NotificationManager notificationmanager = (NotificationManager) lContext.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = builder.build();
             if (NOTI_preferrence.getString(BN_NOTIFICATION_STATUS,"ENABLE").equals("ENABLE")) notification.priority = Notification.PRIORITY_MIN;
@@ -117,7 +117,7 @@ public class basic_notification_all_buttons {
             notificationmanager.notify(9, notification);
         }
 
-        else if (Build.VERSION.SDK_INT >= 26) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.d(TAG,"SDK 26");
             NotificationCompat.Builder mBuilder;
             mBuilder = new NotificationCompat.Builder(lContext,"CHANNEL_ID");

@@ -90,7 +90,7 @@ public class ServiceFloating extends Service {
 
         //overlay window type depending on the Android version
         int TYPE_PHONE;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             TYPE_PHONE = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             TYPE_PHONE = WindowManager.LayoutParams.TYPE_PHONE;
@@ -266,7 +266,7 @@ public class ServiceFloating extends Service {
             notification.icon = R.drawable.ic_launcher_v3;
             notification.when = System.currentTimeMillis();
             notification.contentIntent = pendingIntent;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notification.priority = Notification.PRIORITY_MIN;
             }
             //Start the server service in the foreground

@@ -56,7 +56,7 @@ public class ServiceFloating_v2 extends Service {
         Log.d(TAG,"Creating the xxnotificaiton");
 
         int TYPE_PHONE;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             TYPE_PHONE = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             TYPE_PHONE = WindowManager.LayoutParams.TYPE_PHONE;

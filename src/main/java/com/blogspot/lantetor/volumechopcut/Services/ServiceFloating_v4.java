@@ -67,7 +67,7 @@ public class ServiceFloating_v4 extends Service {
             Notification notification = new Notification(R.drawable.ic_launcher_v3, "Volume CHOPCUT!!", System.currentTimeMillis());
             notification.icon = R.drawable.ic_launcher_v3;
             notification.contentIntent = pendingIntent;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notification.priority = Notification.PRIORITY_MIN;
             }
             startForeground(86, ServiceFloating.onChannel(this, notification));

@@ -60,7 +60,7 @@ public class ServiceFloating_v5 extends Service {
             Notification notice = new Notification(R.drawable.ic_launcher_v3, "Volume CHOPCUT!!", System.currentTimeMillis());
             notice.icon = R.drawable.ic_launcher_v3;
             notice.contentIntent = pendingIntent;
-            if (Build.VERSION.SDK_INT  >= 16) {
+            if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.JELLY_BEAN) {
                 notice.priority = Notification.PRIORITY_MIN;
             }
             startForeground(86, ServiceFloating.onChannel(this, notice));
@@ -91,7 +91,7 @@ public class ServiceFloating_v5 extends Service {
         Log.d(TAG,"Creating the floating wiget v4 ONCREATE");
 
         int layout_parms;
-        if (Build.VERSION.SDK_INT  >= 26) {
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O) {
             layout_parms = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;//2038;
         }
         else {

@@ -70,7 +70,7 @@ public class ServiceFloating_v6 extends Service {
             Notification notice = new Notification(R.drawable.ic_launcher_v3, "Volume CHOPCUT!!", System.currentTimeMillis());
             notice.icon = R.drawable.ic_launcher_v3;
             notice.contentIntent = pendingIntent;
-            if (Build.VERSION.SDK_INT  >= 16) {
+            if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.JELLY_BEAN) {
                 notice.priority = Notification.PRIORITY_MIN;
             }
             startForeground(86, ServiceFloating.onChannel(this, notice));
@@ -102,7 +102,7 @@ public class ServiceFloating_v6 extends Service {
 
         CenterIcon.setImageResource(sharedPref.getInt(FW_RADIOGROUP,R.drawable.ic_launcher_v3));
 
-        if (Build.VERSION.SDK_INT  >= 16)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.JELLY_BEAN)
         {
             CenterIcon.setImageAlpha(sharedPref.getInt(FW_TRANSPARENCY,255));
         }
@@ -130,7 +130,7 @@ public class ServiceFloating_v6 extends Service {
         Log.d(TAG,"Creating the floating wiget v6 ONCREATE");
 
         int layout_parms;
-        if (Build.VERSION.SDK_INT  >= 26) {
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O) {
             layout_parms = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;//2038;
         }
         else {

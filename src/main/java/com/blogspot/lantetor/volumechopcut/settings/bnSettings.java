@@ -183,7 +183,7 @@ public class bnSettings extends  Activity {
 
 
             }
-            if (Build.VERSION.SDK_INT>=26) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                 Toast.makeText(v.getContext(), "This Notification option is not compatible with you android version", Toast.LENGTH_SHORT).show();
             }
         }

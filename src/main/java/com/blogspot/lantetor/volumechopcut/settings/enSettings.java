@@ -176,7 +176,7 @@ public void notification_icon_onclick_en(View view)  {
                 notificationG.NotificationDestroyer(this, "custom");
                 notificationG.NotificationExtended  (getApplication(),"custom");
             }
-            if ( Build.VERSION.SDK_INT >= 26) {
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Toast.makeText(view.getContext(), "This Notification option is not compatible with you android version", Toast.LENGTH_SHORT).show();
             }

@@ -103,7 +103,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
         }
 
         //transparency
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             try{
                 fw_activity_icon.setImageAlpha(settingsVT.getInt(FW_TRANSPARENCY,255));
             }catch (Exception e){
@@ -188,7 +188,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     view.animate().setDuration(1350).alpha(0)
                             .withEndAction(new Runnable() {
                                 @Override
@@ -264,7 +264,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
 
                 bar = progress;
                 ImageView fwico = (ImageView)findViewById(R.id.fw_Trans_icon);
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     fwico.setImageAlpha(progress);
                 }else{
                     Toast.makeText(getApplicationContext(), "Transparency is not compatible with your version of Android", Toast.LENGTH_LONG).show();
