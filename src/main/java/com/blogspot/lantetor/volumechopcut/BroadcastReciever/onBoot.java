@@ -41,7 +41,7 @@ public class onBoot extends BroadcastReceiver {
         try{
 
             //open settings values
-            SharedPreferences settings = context.getSharedPreferences(MAIN_SETTINGS, 0);
+            SharedPreferences settings = context.getSharedPreferences(MAIN_SETTINGS, Context.MODE_PRIVATE);
 
 
             if(settings.getString("bN", EMPTY).equals("true")){
@@ -59,7 +59,7 @@ public class onBoot extends BroadcastReceiver {
             if(settings.getString("fw", EMPTY).equals("true")){
 
 
-                SharedPreferences FLOAT_SETTINGS = context.getSharedPreferences(FW_SETTINGS, 0);
+                SharedPreferences FLOAT_SETTINGS = context.getSharedPreferences(FW_SETTINGS, Context.MODE_PRIVATE);
 
                 if(FLOAT_SETTINGS.getString(FW_TYPE, EMPTY).equals(FW_ALL_v3)){
                     context.startService(new Intent(context, ServiceFloating_v3.class));

@@ -69,7 +69,7 @@ public class basic_notificaiton_all {
             NotificationManager notificationmanager = (NotificationManager) lancontext.getSystemService(Context.NOTIFICATION_SERVICE);
             try {
                 Notification notification = builder.build();
-                SharedPreferences NOTI_preferrence = lancontext.getApplicationContext().getSharedPreferences(BN_SETTINGS, 0);
+                SharedPreferences NOTI_preferrence = lancontext.getApplicationContext().getSharedPreferences(BN_SETTINGS, Context.MODE_PRIVATE);
                 if (NOTI_preferrence.getString(BN_NOTIFICATION_STATUS,"ENABLE").equals("ENABLE")) notification.priority = Notification.PRIORITY_MIN;
                 else notification.priority = Notification.PRIORITY_MAX;
                 notification.contentView = remoteViews;
@@ -173,7 +173,7 @@ public class basic_notificaiton_all {
             NotificationManager notificationmanager = (NotificationManager) lancontext.getSystemService(Context.NOTIFICATION_SERVICE);
             try {
                 Notification notification = builder.build();
-                SharedPreferences NOTI_preferrence = lancontext.getApplicationContext().getSharedPreferences(BN_SETTINGS, 0);
+                SharedPreferences NOTI_preferrence = lancontext.getApplicationContext().getSharedPreferences(BN_SETTINGS, Context.MODE_PRIVATE);
                 if (NOTI_preferrence.getString(BN_NOTIFICATION_STATUS,"ENABLE").equals("ENABLE")) notification.priority = Notification.PRIORITY_MIN;
                 else notification.priority = Notification.PRIORITY_MAX;
                 notification.contentView = remoteViews;

@@ -26,7 +26,7 @@ public class basic_notification_all_buttons {
         RemoteViews remoteViews;
         Intent intent;
         PendingIntent pendingIntent = null;
-        SharedPreferences NOTI_preferrence = lContext.getApplicationContext().getSharedPreferences(BN_SETTINGS, 0);
+        SharedPreferences NOTI_preferrence = lContext.getApplicationContext().getSharedPreferences(BN_SETTINGS, Context.MODE_PRIVATE);
 
         intent =  new Intent(lContext,ChangeMyAudio.class);
         intent.putExtra("aTipo", "fwall");

@@ -65,7 +65,7 @@ public class ChangeMyAudio extends IntentService {
         if (aTipo.equals("basic")) {
             Log.d(TAG, " on basic System Background!");
 
-            SharedPreferences bnSettings = getApplicationContext().getSharedPreferences(BN_SETTINGS, 0);
+            SharedPreferences bnSettings = getApplicationContext().getSharedPreferences(BN_SETTINGS, MODE_PRIVATE);
 
             int typeMusic = 3;
 

@@ -81,8 +81,8 @@ public class ServiceFloating_v3 extends Service {
     {
         super.onCreate();
         /** get the shared pref.*/
-        SharedPreferences fvsetting = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
-        SharedPreferences fvsetting3 = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, 0);
+        SharedPreferences fvsetting = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
+        SharedPreferences fvsetting3 = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, MODE_PRIVATE);
         Log.d(TAG, " Creating the Service floating Allv3!!..");
         /** here is where you should init variables, components, etc.*/
         /** perform the inflation */
@@ -152,7 +152,7 @@ public class ServiceFloating_v3 extends Service {
         params.x = 0;
         params.y = 100;
 
-        SharedPreferences fpref = getSharedPreferences(FW_SETTINGS,0);
+        SharedPreferences fpref = getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
         params.x = fpref.getInt("x",0);
         params.y = fpref.getInt("y",100);
         /**Layout Params that are used to represent the size of the layout should be.*/
@@ -238,7 +238,7 @@ public class ServiceFloating_v3 extends Service {
                         paramsF.y = initialY + (int) (event.getRawY() - initialTouchY);
                         //pass the view , and the new widget position
                         v3windowManager.updateViewLayout(RootLayout, paramsF);
-                        SharedPreferences fpref = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+                        SharedPreferences fpref = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
                         SharedPreferences.Editor feditor = fpref.edit();
                         feditor.putInt("x", paramsF.x);
                         feditor.putInt("y", paramsF.y);
@@ -311,7 +311,7 @@ public class ServiceFloating_v3 extends Service {
     {
         Log.d("Click","Musci UP UP UP!!!");
         AudioManager audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        SharedPreferences f3pref = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, 0);
+        SharedPreferences f3pref = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, MODE_PRIVATE);
         Intent volpass = new Intent(this, ChangeMyAudio.class);
         volpass.putExtra("aTipo","fwall");
         volpass.putExtra("audioType",f3pref.getString(FW_v3_VOLTYPE, "MEDIA"));
@@ -333,7 +333,7 @@ public class ServiceFloating_v3 extends Service {
     {
         Log.d("Click","Musci DOWN DOWN DOWN!!!");
         AudioManager audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        SharedPreferences f3pref = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, 0);
+        SharedPreferences f3pref = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, MODE_PRIVATE);
         Intent volpass = new Intent(this, ChangeMyAudio.class);
         volpass.putExtra("aTipo","fwall");
         volpass.putExtra("audioType",f3pref.getString(FW_v3_VOLTYPE, "MEDIA"));
@@ -443,7 +443,7 @@ public class ServiceFloating_v3 extends Service {
             //shrink layout
             params.width = 150;
             params.height = 150;
-            SharedPreferences fpref = getSharedPreferences(FW_SETTINGS, 0);
+            SharedPreferences fpref = getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
             params.x = fpref.getInt("x", 0) + 150;
             params.y = fpref.getInt("y", 100) + 150;
             v3windowManager.updateViewLayout(RootLayout, params);
@@ -453,7 +453,7 @@ public class ServiceFloating_v3 extends Service {
         {
             params.width = 400;
             params.height = 400;
-            SharedPreferences fpref = getSharedPreferences(FW_SETTINGS,0);
+            SharedPreferences fpref = getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
             params.x = fpref.getInt("x",0) - 100;
             params.y = fpref.getInt("y",100) - 100;
             RingLayout.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class ServiceFloating_v3 extends Service {
 
     public void saveFWsettings(String set, String savestring)
     {
-        SharedPreferences fvsetting = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, 0);
+        SharedPreferences fvsetting = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, MODE_PRIVATE);
         SharedPreferences.Editor feditor = fvsetting.edit();
         feditor.putString(set, savestring);
         feditor.commit();
@@ -502,7 +502,7 @@ public class ServiceFloating_v3 extends Service {
 
     public void saveINTsettings(String set, int saveint)
     {
-        SharedPreferences fvsetting = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, 0);
+        SharedPreferences fvsetting = getApplicationContext().getSharedPreferences(FW_v3_SETTINGS, MODE_PRIVATE);
         SharedPreferences.Editor feditor = fvsetting.edit();
         feditor.putInt(set, saveint);
         feditor.commit();
@@ -514,7 +514,7 @@ public class ServiceFloating_v3 extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        SharedPreferences fvpref = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+        SharedPreferences fvpref = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
         if (fvpref.getString(FW_NOTIFICATION_STATUS,EMPTY).equals("ENABLE"))
         {
             Log.d(TAG, " notification icon disable.");

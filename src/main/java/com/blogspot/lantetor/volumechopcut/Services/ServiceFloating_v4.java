@@ -53,7 +53,7 @@ public class ServiceFloating_v4 extends Service {
             return START_NOT_STICKY;
         }
 
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0); // 0 - for private mode
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
 
         if (prefs.getString(FW_NOTIFICATION_STATUS, EMPTY).equals("ENABLE")) {
             Log.d(TAG, " notification icon disable." );
@@ -83,7 +83,7 @@ public class ServiceFloating_v4 extends Service {
         Log.d(TAG, " Creating the Service floating v4.." );
 
         windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences(FW_v4_SETTINGS, 0); // 0 - for private mode
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences(FW_v4_SETTINGS, MODE_PRIVATE);
 
 
         VolLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.fw_v4_layout, null);
@@ -126,7 +126,7 @@ public class ServiceFloating_v4 extends Service {
         params.y = 100;
 
 
-        SharedPreferences FreeMover = getSharedPreferences(FW_v4_SETTINGS, 0); // 0 - for private mode
+        SharedPreferences FreeMover = getSharedPreferences(FW_v4_SETTINGS, MODE_PRIVATE);
         params.x = FreeMover.getInt("x",0);
         params.y = FreeMover.getInt("y",100);
 
@@ -198,7 +198,7 @@ public class ServiceFloating_v4 extends Service {
 
 
                             // Remember the widget position for the next start
-                            SharedPreferences FreeMover = getApplicationContext().getSharedPreferences(FW_v4_SETTINGS, 0); // 0 - for private mode
+                            SharedPreferences FreeMover = getApplicationContext().getSharedPreferences(FW_v4_SETTINGS, MODE_PRIVATE);
                             SharedPreferences.Editor editor = FreeMover.edit();
                             editor.putInt("x",paramsF.x);
                             editor.putInt("y",paramsF.y);

@@ -58,7 +58,7 @@ public class ServiceFloating_v6 extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS,0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
         if (settings.getString(FW_NOTIFICATION_STATUS, EMPTY).equals("ENABLE")) {
             Log.d(TAG, " notification icon disable.");
         }
@@ -84,7 +84,7 @@ public class ServiceFloating_v6 extends Service {
         Log.d(TAG, " Creating the Service floating v6..");
 
         windowManager = (WindowManager) this.getSystemService(Service.WINDOW_SERVICE);
-        SharedPreferences sharedPref  = getApplicationContext().getSharedPreferences(FW_SETTINGS,0);
+        SharedPreferences sharedPref  = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
 
         LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(ServiceFloating_v6.this);
         VolLayout = (LinearLayout) inflater.inflate(R.layout.fw_v6_layout, null);
@@ -148,7 +148,7 @@ public class ServiceFloating_v6 extends Service {
         params.x = 0;
         params.y = 100;
 
-        SharedPreferences pref = getSharedPreferences(FW_v6_SETTINGS,0);
+        SharedPreferences pref = getSharedPreferences(FW_v6_SETTINGS, MODE_PRIVATE);
         params.x = pref.getInt("x", 0);
         params.y = pref.getInt("y", 100);
 
@@ -199,7 +199,7 @@ public class ServiceFloating_v6 extends Service {
                             windowManager.updateViewLayout(VolLayout, paramsF);
 
                             //store the position of the widget into phones memory
-                            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(FW_v6_SETTINGS,0).edit();
+                            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(FW_v6_SETTINGS, MODE_PRIVATE).edit();
                             editor.putInt("x", paramsF.x);
                             editor.putInt("y", paramsF.y);
                             editor.commit();

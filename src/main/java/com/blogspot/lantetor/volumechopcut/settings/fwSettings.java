@@ -89,7 +89,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
         setContentView(R.layout.activity_fw_settings);
 
         //Settings on SharePreferences
-        final SharedPreferences settingsVT = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+        final SharedPreferences settingsVT = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
         color = new ColorPickerDialog(this, this, 0);
 
         //Image from reference
@@ -198,7 +198,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                                     ImageView imageTrans = (ImageView) findViewById(R.id.fw_Trans_icon);
                                     imageTrans.setImageResource(icon_image[position]);
 
-                                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+                                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
                                     if(settings.getString(FW_TYPE,EMPTY).equals(FW_ALL_v3)) {
                                         Dialogo();
 
@@ -230,7 +230,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                     ImageView imageTrans = (ImageView) findViewById(R.id.fw_Trans_icon);
                     imageTrans.setImageResource(icon_image[position]);
 
-                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
                     if (settings.getString(FW_TYPE, EMPTY).equals(FW_ALL_v3)) {
                         stopServices();
                         startService(new Intent(getApplicationContext(), ServiceFloating_v3.class));
@@ -282,7 +282,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                 ServiceFloating fw = new ServiceFloating();
                 fw.onDestroy();
 
-                final SharedPreferences settingsy = getApplicationContext().getSharedPreferences("Float", 0);
+                final SharedPreferences settingsy = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
                 Log.d(TAG+" SEEKSTOP: ", String.valueOf(settingsy.getString("fw","true").equals("true")));
 
                 if(mediafwRadio.isChecked()){
@@ -361,7 +361,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+                getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
 
 
                 if(mediafwRadio.isChecked()){
@@ -484,7 +484,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
     //Save data
     public void fwsaveData(String valor, int bar){
         Log.d("FLOATING WIDGET SAVE DATA: ", " values: "+valor+" "+bar);
-        SharedPreferences settingsGuardar = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+        SharedPreferences settingsGuardar = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
         SharedPreferences.Editor editado = settingsGuardar.edit();
         editado.putInt(valor, bar);
         editado.commit();
@@ -493,7 +493,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
 
     //Save settings
     public void saveFWsettings(String valor, String bar){
-        SharedPreferences settingsGuardar = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+        SharedPreferences settingsGuardar = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
         SharedPreferences.Editor editado = settingsGuardar.edit();
         editado.putString(valor, bar);
         editado.commit();
@@ -518,7 +518,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                     //Stop Services
                     stopServices();
                     // Restart Service
-                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
                     if (settings.getString(FW_TYPE,EMPTY).equals(FW_ALL_v3)){
                         startService(new Intent(this, ServiceFloating_v3.class));
                         Log.d("On Create", "Allv3 Should start");
@@ -558,7 +558,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                     //Stop Services
                     stopServices();
                     // Restart Service
-                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+                    final SharedPreferences settings = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
                     if (settings.getString(FW_TYPE,EMPTY).equals(FW_ALL_v3)){
                         startService(new Intent (getApplicationContext(), ServiceFloating_v3.class));
                         Log.d("On Create", "Allv3 Should start");
@@ -597,7 +597,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
     @Override
     protected void onPause() {
         super.onPause();
-        final SharedPreferences ip = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+        final SharedPreferences ip = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
 
 
         Analytics a =  new Analytics();
@@ -672,7 +672,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
 
     public void updateColor(){
 
-                    final SharedPreferences settingsx = getApplicationContext().getSharedPreferences(FW_SETTINGS, 0);
+                    final SharedPreferences settingsx = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
                     if (settingsx.getString(FW_TYPE, EMPTY).equals(FW_ALL_v3)){
                         Intent in = new Intent (getApplicationContext(), ServiceFloating_v3.class);
                         stopServices();
