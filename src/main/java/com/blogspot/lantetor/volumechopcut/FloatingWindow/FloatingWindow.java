@@ -33,10 +33,10 @@ public class FloatingWindow extends Activity {
         TextView alarm_textv = (TextView) findViewById(R.id.ff_alarm_tv);
         TextView call_textv = (TextView) findViewById(R.id.ff_call_tv);
         try {
-            ringer_textv.setText("Ringer Volume: " + a_m.getStreamVolume(a_m.STREAM_RING));
-            media_textv.setText("Media Volume: " + a_m.getStreamVolume(a_m.STREAM_MUSIC));
-            alarm_textv.setText("Alarm Volume: " + a_m.getStreamVolume(a_m.STREAM_ALARM));
-            call_textv.setText("Call Volume: " + a_m.getStreamVolume(a_m.STREAM_VOICE_CALL));
+            ringer_textv.setText("Ringer Volume: " + a_m.getStreamVolume(AudioManager.STREAM_RING));
+            media_textv.setText("Media Volume: " + a_m.getStreamVolume(AudioManager.STREAM_MUSIC));
+            alarm_textv.setText("Alarm Volume: " + a_m.getStreamVolume(AudioManager.STREAM_ALARM));
+            call_textv.setText("Call Volume: " + a_m.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -30,7 +31,7 @@ public class basic_notificaiton_all {
         bNrIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         bNrIntent.addCategory("RINGER");
         bNrIntent.putExtra("aTipo", "basic");
-        bNrIntent.putExtra("VolType",2);
+        bNrIntent.putExtra("VolType",AudioManager.STREAM_RING);
         PendingIntent DFServiceIntent = PendingIntent.getService(lancontext, 0, bNrIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent bNmIntent = new Intent(lancontext,ChangeMyAudio.class);
@@ -38,7 +39,7 @@ public class basic_notificaiton_all {
         bNmIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         bNmIntent.putExtra("aTipo", "basic");
         bNmIntent.addCategory("MUSIC");
-        bNmIntent.putExtra("VolType",3);
+        bNmIntent.putExtra("VolType",AudioManager.STREAM_MUSIC);
         PendingIntent DFService1Intent = PendingIntent.getService(lancontext, 0, bNmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent bNaIntent = new Intent(lancontext,ChangeMyAudio.class);
@@ -46,7 +47,7 @@ public class basic_notificaiton_all {
         bNaIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         bNaIntent.addCategory("ALARM");
         bNaIntent.putExtra("aTipo", "basic");
-        bNaIntent.putExtra("VolType",4);
+        bNaIntent.putExtra("VolType",AudioManager.STREAM_ALARM);
         PendingIntent DFService2Intent = PendingIntent.getService(lancontext, 0, bNaIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews remoteViews;
@@ -119,7 +120,7 @@ public class basic_notificaiton_all {
         bNrIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         bNrIntent.addCategory("RINGER");
         bNrIntent.putExtra("aTipo", "basic");
-        bNrIntent.putExtra("VolType",2);
+        bNrIntent.putExtra("VolType",AudioManager.STREAM_RING);
         PendingIntent DFServiceIntent = PendingIntent.getService(lancontext, 0, bNrIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent bNmIntent = new Intent(lancontext,ChangeMyAudio.class);
@@ -127,7 +128,7 @@ public class basic_notificaiton_all {
         bNmIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         bNmIntent.putExtra("aTipo", "basic");
         bNmIntent.addCategory("MUSIC");
-        bNmIntent.putExtra("VolType",3);
+        bNmIntent.putExtra("VolType",AudioManager.STREAM_MUSIC);
         PendingIntent DFService1Intent = PendingIntent.getService(lancontext, 0, bNmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent bNaIntent = new Intent(lancontext,ChangeMyAudio.class);
@@ -135,7 +136,7 @@ public class basic_notificaiton_all {
         bNaIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         bNaIntent.addCategory("ALARM");
         bNaIntent.putExtra("aTipo", "basic");
-        bNaIntent.putExtra("VolType",4);
+        bNaIntent.putExtra("VolType",AudioManager.STREAM_ALARM);
         PendingIntent DFService2Intent = PendingIntent.getService(lancontext, 0, bNaIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
@@ -144,7 +145,7 @@ public class basic_notificaiton_all {
         bNcI.addCategory(Intent.CATEGORY_LAUNCHER);
         bNcI.addCategory("CALL");
         bNcI.putExtra("aTipo", "basic");
-        bNcI.putExtra("VolType",0);
+        bNcI.putExtra("VolType",AudioManager.STREAM_VOICE_CALL);
         PendingIntent DFService3Intent = PendingIntent.getService(lancontext, 0, bNcI, PendingIntent.FLAG_UPDATE_CURRENT);
 
 

@@ -67,7 +67,7 @@ public class ChangeMyAudio extends IntentService {
 
             SharedPreferences bnSettings = getApplicationContext().getSharedPreferences(BN_SETTINGS, MODE_PRIVATE);
 
-            int typeMusic = 3;
+            int typeMusic = AudioManager.STREAM_MUSIC;
 
             AudioManager audManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
