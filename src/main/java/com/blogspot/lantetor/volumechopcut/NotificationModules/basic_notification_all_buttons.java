@@ -25,7 +25,6 @@ public class basic_notification_all_buttons {
         Log.d(TAG,"Antes que todo de la basica todos con botones.");
         RemoteViews remoteViews;
         Intent intent;
-        PendingIntent pendingIntent = null;
         SharedPreferences NOTI_preferrence = lContext.getApplicationContext().getSharedPreferences(BN_SETTINGS, Context.MODE_PRIVATE);
 
         intent =  new Intent(lContext,ChangeMyAudio.class);
@@ -39,41 +38,36 @@ public class basic_notification_all_buttons {
         intent.putExtra("audioType","MEDIA");
         intent.putExtra("audioAction","DOWN");
         intent.addCategory("mDOWN");
-        pendingIntent = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent bn_media_DOWN = pendingIntent;
+        PendingIntent bn_media_DOWN = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         intent =  new Intent(lContext,ChangeMyAudio.class);
         intent.putExtra("aTipo", "fwall");
         intent.putExtra("audioType","RINGER");
         intent.putExtra("audioAction","UP");
         intent.addCategory("rUP");
-        pendingIntent = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent bn_ringer_UP = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        PendingIntent bn_ringer_UP = pendingIntent;
         intent =  new Intent(lContext,ChangeMyAudio.class);
         intent.putExtra("aTipo", "fwall");
         intent.putExtra("audioType","RINGER");
         intent.putExtra("audioAction","DOWN");
         intent.addCategory("rDOWN");
-        pendingIntent = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent bn_ringer_DOWN = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        PendingIntent bn_ringer_DOWN = pendingIntent;
         intent =  new Intent(lContext,ChangeMyAudio.class);
         intent.putExtra("aTipo", "fwall");
         intent.putExtra("audioType","ALARM");
         intent.putExtra("audioAction","UP");
         intent.addCategory("aUP");
-        pendingIntent = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent bn_alarm_UP = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        PendingIntent bn_alarm_UP = pendingIntent;
         intent =  new Intent(lContext,ChangeMyAudio.class);
         intent.putExtra("aTipo", "fwall");
         intent.putExtra("audioType","ALARM");
         intent.putExtra("audioAction","DOWN");
         intent.addCategory("aDOWN");
-        pendingIntent = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent bn_alarm_DOWN = PendingIntent.getService(lContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        PendingIntent bn_alarm_DOWN = pendingIntent;
 
         //Notificacio_builder para la notificacion siempre
         final Notification.Builder builder = new Notification.Builder(lContext);

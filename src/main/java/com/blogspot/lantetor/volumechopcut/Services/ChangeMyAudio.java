@@ -85,12 +85,10 @@ public class ChangeMyAudio extends IntentService {
                 typeMusic = AudioManager.STREAM_VOICE_CALL;
             }
             else if (bnSettings.getString(BN_RADIOGROUP, BN_ALL ).equals(BN_ALL )){
-                int RadioId = intent.getExtras().getInt("VolType");
-                typeMusic = RadioId;
+                typeMusic = intent.getExtras().getInt("VolType");
                 Log.d(TAG, " type: " + typeMusic);
             }else if (bnSettings.getString(BN_RADIOGROUP, BN_ALL_v2 ).equals(BN_ALL_v2 )){
-                int RadioId = intent.getExtras().getInt("VolType");
-                typeMusic = RadioId;
+                typeMusic = intent.getExtras().getInt("VolType");
                 Log.d(TAG, " type: " + typeMusic);
             }
 
@@ -121,7 +119,7 @@ public class ChangeMyAudio extends IntentService {
         if (aTipo.equals("VolDOWN")) {
             Log.d(TAG, " on VolDOWN Background!");
             AudioManager audManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) - VolInt, 0);;
+            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) - VolInt, 0);
 
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification);
             remoteViews.setTextViewText(R.id.tvNotification, "Current Volume: " + audManager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -131,7 +129,7 @@ public class ChangeMyAudio extends IntentService {
         if (aTipo.equals("VolUP")) {
             Log.d(TAG, " on VolUP Background!");
             AudioManager audManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) + VolInt, 0);;
+            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) + VolInt, 0);
 
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification);
             remoteViews.setTextViewText(R.id.tvNotification, "Current Volume: " + audManager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -146,12 +144,12 @@ public class ChangeMyAudio extends IntentService {
         if (aTipo.equals("wUP")) {
             Log.d(TAG, " on VolUP Background!");
             AudioManager audManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) + VolInt, 0);;
+            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) + VolInt, 0);
         }
         if (aTipo.equals("wDOWN")) {
             Log.d(TAG, " on VolDOWN Background!");
             AudioManager audManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) - VolInt, 0);;
+            audManager.setStreamVolume(AudioManager.STREAM_MUSIC, audManager.getStreamVolume(AudioManager.STREAM_MUSIC) - VolInt, 0);
         }
         if (aTipo.equals("wmute")) {
             Log.d(TAG, " on mute Background!");

@@ -262,7 +262,7 @@ public class ServiceEQ_v1 extends Service {
                 Log.d("POST DELAYED", "Runnable object!!");
                 MainLayout.setVisibility(View.VISIBLE);
             }
-        }, 30);
+        }, ANIMATION_FRAME_RATE);
 
 
         String eqRet = pref.getString(EQ, DISABLE);

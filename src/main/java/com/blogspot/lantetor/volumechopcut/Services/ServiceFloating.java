@@ -137,7 +137,7 @@ public class ServiceFloating extends Service {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch(event.getAction()) {
-                        case MotionEvent.ACTION_DOWN: {;
+                        case MotionEvent.ACTION_DOWN: {
                             long pressTime = System.currentTimeMillis();
                             if( pressTime - lastPressTime <= 300 ) {                                    
                                 /**

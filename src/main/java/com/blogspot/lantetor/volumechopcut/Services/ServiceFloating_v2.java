@@ -220,8 +220,7 @@ public class ServiceFloating_v2 extends Service {
 
         };
 
-        int intervalL = 30;
-        VolLayout.postDelayed(upNowStartService, intervalL);
+        VolLayout.postDelayed(upNowStartService, ANIMATION_FRAME_RATE);
 
 
     }

@@ -253,8 +253,7 @@ public class ServiceFloating_v3 extends Service {
 
         } catch (Exception e)
         {
-            String ErrorString = e.getMessage();
-            Log.d(TAG, ErrorString);
+            Log.d(TAG, e.getMessage());
         }
 
         IconLayout.setOnClickListener(new View.OnClickListener()

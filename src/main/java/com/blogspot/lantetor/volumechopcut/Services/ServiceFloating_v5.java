@@ -75,7 +75,7 @@ public class ServiceFloating_v5 extends Service {
         windowManager = (WindowManager) this.getSystemService(Service.WINDOW_SERVICE);
         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(FW_v5_SETTINGS, MODE_PRIVATE);
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(ServiceFloating_v5.this);
+        LayoutInflater inflater = LayoutInflater.from(ServiceFloating_v5.this);
         VolLayout = (LinearLayout) inflater.inflate(R.layout.fw_v5_layout, null);
         VolLayout.setVisibility(View.VISIBLE);
         RingerLayout= VolLayout.findViewById(R.id.fw_v5_first_layout);

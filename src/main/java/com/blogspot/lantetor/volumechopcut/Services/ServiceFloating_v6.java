@@ -86,7 +86,7 @@ public class ServiceFloating_v6 extends Service {
         windowManager = (WindowManager) this.getSystemService(Service.WINDOW_SERVICE);
         SharedPreferences sharedPref  = getApplicationContext().getSharedPreferences(FW_SETTINGS, MODE_PRIVATE);
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(ServiceFloating_v6.this);
+        LayoutInflater inflater = LayoutInflater.from(ServiceFloating_v6.this);
         VolLayout = (LinearLayout) inflater.inflate(R.layout.fw_v6_layout, null);
         CenterIcon=(ImageView)VolLayout.findViewById(R.id.fwv6_centericon);
         VolLayout.setVisibility(View.VISIBLE);

@@ -56,7 +56,6 @@ public class VoiceAccessibilityService extends AccessibilityService {
         AccessibilityServiceInfo config = new AccessibilityServiceInfo();
         config.eventTypes = AccessibilityEvent.TYPE_VIEW_TEXT_SELECTION_CHANGED;
         config.notificationTimeout = 100;
-        config.feedbackType = -1;
         config.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
         this.setServiceInfo(config);
 

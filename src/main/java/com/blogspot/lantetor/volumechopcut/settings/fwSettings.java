@@ -689,7 +689,7 @@ public class fwSettings extends Activity implements ColorPickerDialog.OnColorCha
                         startService(in);
                     }else{
                         stopServices();
-                        startService((new Intent( getApplicationContext(), ServiceFloating.class)));
+                        startService(new Intent( getApplicationContext(), ServiceFloating.class));
 
                     }
     }
