@@ -38,7 +38,7 @@ public class NotificationG {
     String EN_THEME_XXALL_v2 = "xxall_v2";
     String EN_NOTIFICATION_STATUS = "Notificaiton_status_extended";
 
-    //Step 1. Initiation of Notification basic //Default Notification
+    //Initiation of Notification basic //Default Notification
     public void NotificationBasic(final Context context, String vID) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(BN_SETTINGS, Context.MODE_PRIVATE);

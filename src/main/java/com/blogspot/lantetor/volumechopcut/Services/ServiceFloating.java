@@ -89,18 +89,18 @@ public class ServiceFloating extends Service {
         }
 
         //overlay window type depending on the Android version
-        int TYPE_PHONE;
+        int LAYOUT_FLAG;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            TYPE_PHONE = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            TYPE_PHONE = WindowManager.LayoutParams.TYPE_PHONE;
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         Log.d(TAG,"Creating the chatHead with Transparency of: "+sharedPref.getInt(FW_TRANSPARENCY, 0) +" And icon:"+sharedPref.getInt(FW_RADIOGROUP, 0));
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                TYPE_PHONE,
+                LAYOUT_FLAG,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;

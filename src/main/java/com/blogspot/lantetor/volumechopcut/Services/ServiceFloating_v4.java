@@ -105,19 +105,19 @@ public class ServiceFloating_v4 extends Service {
         Log.d(TAG, "Creating the floating wiget v4 ONCREATE");
 
         //2002 OK
-        int LAYAR;
+        int LAYOUT_FLAG;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LAYAR = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            LAYAR = WindowManager.LayoutParams.TYPE_PHONE;
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                LAYAR,
+                LAYOUT_FLAG,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
 
@@ -459,27 +459,27 @@ public class ServiceFloating_v4 extends Service {
         animator.start();
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        int streamType;
+        int streamVolume;
 
         int id = view.getId();
         Log.d (TAG,String.valueOf(id));
         switch (id) {
             case R.id.fw_headphoneicon_iv:
-                streamType = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-                Volint.setText(String.valueOf(streamType));
+                Volint.setText(String.valueOf(streamVolume));
 
                 break;
             case R.id.fw_ringericon_iv:
-                streamType = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
 
-                Volint.setText(String.valueOf(streamType));
+                Volint.setText(String.valueOf(streamVolume));
 
                 break;
 
             case R.id.xx_alarmicon_iv:
-                streamType = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-                Volint.setText(String.valueOf(streamType));
+                streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+                Volint.setText(String.valueOf(streamVolume));
 
                 break;
         }

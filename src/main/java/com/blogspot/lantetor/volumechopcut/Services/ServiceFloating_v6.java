@@ -129,18 +129,18 @@ public class ServiceFloating_v6 extends Service {
 
         Log.d(TAG,"Creating the floating wiget v6 ONCREATE");
 
-        int layout_parms;
+        int LAYOUT_FLAG;
         if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O) {
-            layout_parms = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;//2038;
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;//2038;
         }
         else {
-            layout_parms = WindowManager.LayoutParams.TYPE_PHONE;//2002;
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;//2002;
         }
 
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                layout_parms,
+                LAYOUT_FLAG,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         // Specify the view position
