@@ -71,12 +71,12 @@ public class ServiceFloating extends Service {
         chatHead.setImageResource(sharedPref.getInt(FW_RADIOGROUP, R.drawable.ic_launcher_v3));
 
         //we check for each filter
-        String cfQUEDO = sharedPref.getString(FW_FILTERTYPE, "NOCHANGE");
-        if(cfQUEDO.equals("NOCHANGE")){
+        String filtertype = sharedPref.getString(FW_FILTERTYPE, "NOCHANGE");
+        if(filtertype.equals("NOCHANGE")){
             chatHead.setColorFilter(0x00000000);
-        }else if(cfQUEDO.equals("TINT")){
+        }else if(filtertype.equals("TINT")){
             chatHead.setColorFilter(sharedPref.getInt(FW_COLORFILTER, 0x00000000), PorterDuff.Mode.MULTIPLY);
-        }else if(cfQUEDO.equals("COLOR")){
+        }else if(filtertype.equals("COLOR")){
             chatHead.setColorFilter(sharedPref.getInt(FW_COLORFILTER, 0x00000000));
         }else{
             //we dont know what to to.
